@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's key binding helper (Fabric is not served here).
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    private KeyBindingHelper() {}
+
+    /** Adds the binding to the game's bindings and returns it. */
+    public static class_304 registerKeyBinding(class_304 binding) {
+        class_304.ALL.add(binding);
+        return binding;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's hand (the game is not served here).
+package net.minecraft;
+
+public enum class_1268 { field_5808 }
