@@ -21,6 +21,8 @@ public class class_310 {
 
     private void useKey(class_746 player) {
         class_1799 main = player.method_6047(), used = player.method_6030();
+        // An item that has left the hands is no longer used, and has no effect.
+        if (player.method_6115() && used != main && used != player.method_6079()) player.use(null);
         if (field_1690.field_1904.pressed) {
             if (main.method_31574(class_1802.field_8399) && class_1764.method_7781(main)) {
                 main.charged = false;
