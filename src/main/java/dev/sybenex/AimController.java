@@ -21,7 +21,7 @@ import net.minecraft.class_746;
  * </ul>
  */
 public final class AimController {
-    private final Humanizer hz;
+    private final Humanizer humanizer;
 
     // angular velocity state (deg/tick)
     private double yawVel, pitchVel;
@@ -34,16 +34,16 @@ public final class AimController {
     private double error = 999;
     public double error() { return error; }
 
-    public AimController(Humanizer hz) { this.hz = hz; }
+    public AimController(Humanizer humanizer) { this.humanizer = humanizer; }
 
     public void reset() { yawVel = 0; pitchVel = 0; error = 999; }
 
     /** Drift the aim point offset a little and return the (velocity-led) point to aim at. */
     public class_243 aimPoint(class_1309 t, OpponentProfiler prof, double leadTicks) {
         // prefer head/upper body; random edge peeks
-        heightFrac = class_3532.method_15350(heightFrac + hz.gauss(0, 0.02), 0.45, 0.85);
-        offX = class_3532.method_15350(offX + hz.gauss(0, 0.04), -0.25, 0.25);
-        offZ = class_3532.method_15350(offZ + hz.gauss(0, 0.04), -0.25, 0.25);
+        heightFrac = class_3532.method_15350(heightFrac + humanizer.gauss(0, 0.02), 0.45, 0.85);
+        offX = class_3532.method_15350(offX + humanizer.gauss(0, 0.04), -0.25, 0.25);
+        offZ = class_3532.method_15350(offZ + humanizer.gauss(0, 0.04), -0.25, 0.25);
 
         class_238 b = t.method_5829();
         double w = b.field_1320 - b.field_1323, h = b.field_1325 - b.field_1322;
@@ -82,8 +82,8 @@ public final class AimController {
 
         // Ease-in tracking: only correct a fraction of the remaining error per
         // tick.
-        double gain = 0.3 + 0.12 * hz.rand();
-        double maxSpeed = Config.MAX_TURN_DEG_PER_TICK * speedScale * hz.uniform(0.7, 1.1);
+        double gain = 0.3 + 0.12 * humanizer.rand();
+        double maxSpeed = Config.MAX_TURN_DEG_PER_TICK * speedScale * humanizer.uniform(0.7, 1.1);
 
         double desiredYawVel = class_3532.method_15350(dyaw * gain, -maxSpeed, maxSpeed);
         double desiredPitchVel = class_3532.method_15350(dpitch * gain * 0.85, -maxSpeed, maxSpeed);
@@ -95,8 +95,8 @@ public final class AimController {
 
         // Micro-jitter: decaying random noise so the crosshair trembles near
         // the target instead of sitting perfectly still.
-        noiseYaw = noiseYaw * 0.9 + hz.gauss(0, 0.1);
-        noisePitch = noisePitch * 0.9 + hz.gauss(0, 0.07);
+        noiseYaw = noiseYaw * 0.9 + humanizer.gauss(0, 0.1);
+        noisePitch = noisePitch * 0.9 + humanizer.gauss(0, 0.07);
         // suppress noise when close (helps precision) but never fully to zero
         double jitterScale = Math.min(1.0, 0.25 + dist / 12.0);
 
