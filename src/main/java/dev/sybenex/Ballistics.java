@@ -54,8 +54,7 @@ public final class Ballistics {
             double pr = Math.toRadians(pitchDeg);
             double vh = speed * Math.cos(pr), vy = -speed * Math.sin(pr);
             double x = 0, y = 0;
-            int t = 1;
-            for (; t <= 120; t++) {
+            for (int t = 1; t <= 120; t++) {
                 double px = x, py = y;
                 x += vh; y += vy;
                 vh *= 0.99; vy *= 0.99; vy -= 0.05;
@@ -63,7 +62,7 @@ public final class Ballistics {
                     // interpolate y at exact horizontal range hd
                     double f = (hd - px) / (x - px);
                     double yAt = py + (y - py) * f;
-                    double err = Math.abs((yAt) - dy);
+                    double err = Math.abs(yAt - dy);
                     if (err < bestErr) { bestErr = err; bestPitch = pitchDeg; bestT = t - 1 + f; }
                     break;
                 }
