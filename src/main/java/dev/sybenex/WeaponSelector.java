@@ -12,8 +12,15 @@ public final class WeaponSelector {
 
     private WeaponSelector() {}
 
-    private static final class_1792[] SWORDS;
-    private static final class_1792[] AXES;
+    // Array order is the preference order: best returns the earliest entry found.
+    private static final class_1792[] SWORDS = {
+        class_1802.field_22022, class_1802.field_8802, class_1802.field_8371,
+        class_1802.field_8528, class_1802.field_8845, class_1802.field_8091
+    };
+    private static final class_1792[] AXES = {
+        class_1802.field_22025, class_1802.field_8556, class_1802.field_8475,
+        class_1802.field_8062, class_1802.field_8825, class_1802.field_8406
+    };
 
     public static int find(class_746 player, Role role) {
         class_1661 inv = player.method_31548();
@@ -54,17 +61,5 @@ public final class WeaponSelector {
             }
         }
         return false;
-    }
-
-    static {
-        // Array order is the preference order: best returns the earliest entry found.
-        SWORDS = new class_1792[]{
-            class_1802.field_22022, class_1802.field_8802, class_1802.field_8371,
-            class_1802.field_8528, class_1802.field_8845, class_1802.field_8091
-        };
-        AXES = new class_1792[]{
-            class_1802.field_22025, class_1802.field_8556, class_1802.field_8475,
-            class_1802.field_8062, class_1802.field_8825, class_1802.field_8406
-        };
     }
 }
